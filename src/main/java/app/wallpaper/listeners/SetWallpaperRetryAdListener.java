@@ -1,0 +1,72 @@
+package app.wallpaper.listeners;
+
+import android.os.Handler;
+
+import com.IxtaRix.FingerMehndiDesigns.DashBoardActivity;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+
+import java.util.concurrent.TimeUnit;
+
+import ui.widget.toast.Toaster;
+
+/**
+ * Handles the both-screens interstitial: counts shows and clicks, stops reloading after three, and
+ * confirms with a toast when closed.
+ */
+public class SetWallpaperRetryAdListener implements MaxAdListener {
+
+    public final DashBoardActivity activity;
+
+    public SetWallpaperRetryAdListener(DashBoardActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        // Resets the counter that is shared with the other dashboard interstitial listeners.
+        this.activity.activityCounter = 0;
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        this.activity.bothAdCount++;
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        this.activity.bothAdCount++;
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        // Display and click both count, so one clicked ad uses two of the three allowed.
+        if (this.activity.bothAdCount < 3) {
+            DashBoardActivity.bothInterstitial.loadAd();
+        }
+        // Show a toast
+        Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", 1).show();
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+
+        DashBoardActivity.getAndIncrementCounter(this.activity);
+
+        // Retry with exponential backoff, capped at 64 seconds
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.activityCounter)));
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DashBoardActivity.bothInterstitial.loadAd();
+            }
+        }, retryDelay);
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        DashBoardActivity.bothInterstitial.loadAd();
+    }
+}
