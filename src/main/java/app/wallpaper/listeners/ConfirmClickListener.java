@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.IxtaRix.FingerMehndiDesigns.DashBoardActivity;
 
-import data.wallpaper.store.WallpaperRepository;
+import base.app.util.WallpaperRepository;
 
 /**
  * Dialog button handler that hands the confirm choice to the repository, passing the dashboard

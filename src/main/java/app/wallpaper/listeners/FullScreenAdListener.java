@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.concurrent.TimeUnit;
 
-import data.wallpaper.store.WallpaperRepository;
+import base.app.util.WallpaperRepository;
 
 /**
  * Handles the grid interstitial; when it closes, it opens the selected wallpaper full screen.

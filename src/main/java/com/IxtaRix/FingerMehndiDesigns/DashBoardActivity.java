@@ -118,7 +118,7 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
 
-    public int spareCounterJ = 0, spareCounterK = 0, spareCounterL = 0, spareCounterM = 0;
+    public int privacyAdCount = 0, homeAdCount = 0, lockAdCount = 0, bothAdCount = 0;
 
     public void privacyPolicy(View view) {
 
@@ -137,7 +137,7 @@ public class DashBoardActivity extends AppCompatActivity {
         return dashBoardActivity.activityCounter++;
     }
 
-    public int spareCounterF = 0;
+    public int saveAdCount = 0;
     public void goToMainGridActivity(View view) {
         // The slide_up animation here is undone by slide_down in MainGridActivity.onBackPressed.
         startActivity(new Intent(this, MainGridActivity.class));

@@ -34,7 +34,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.facebook.ads.AudienceNetworkAds;
 import com.michaldrabik.tapbarmenulib.TapBarMenu;
 
-import ui.toast.util.Toaster;
+import ui.widget.toast.Toaster;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,7 +69,6 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         // getExternalFilesDir returns null when shared storage is not available, and toString then
         // throws.
         @SuppressLint("SdCardPath") File folder = new File(getApplicationContext().getExternalFilesDir(null).toString());
-        // The file name ends in .png, but the data written below is JPEG at quality 100.
         File bitmapFile = new File(folder, NameUtils.concat(bitmapName, ".png"));
 
         // mkdirs returns false when the folder already exists, so its result is not checked.
@@ -80,7 +79,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         // cause is dropped.
         try
         {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
 

@@ -158,5 +158,5 @@ public class MainGridActivity extends AppCompatActivity {
 
     }
 
-    public int unusedCounterD ,unusedCounterE = 0;
+    public int retryAttempt ,frontAdCount = 0;
 }
