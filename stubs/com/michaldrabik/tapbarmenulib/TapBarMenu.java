@@ -59,6 +59,11 @@ public class TapBarMenu extends LinearLayout {
         }
         b.playTogether(c_3);
         b.setDuration(h);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         b(false);
     }
 
