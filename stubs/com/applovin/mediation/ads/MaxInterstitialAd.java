@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin MAX ad SDK's interstitial, with no network: a load answers later on
 // the main looper, as the SDK does, and makes the ad ready; showing a ready ad displays it and,
-// as no one is there to look at it, hides it again at once.
+// as no one is there to look at it, hides it again at once. destroy drops a pending load.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -44,5 +44,11 @@ public class MaxInterstitialAd {
             listener.onAdDisplayed(ad);
             listener.onAdHidden(ad);
         }
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        ready = false;
     }
 }

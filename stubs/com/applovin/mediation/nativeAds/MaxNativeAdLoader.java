@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX ad SDK's native ad loader, with no network: a load answers later
-// on the main looper with the given view, or a plain one, and an ad that destroy forgets.
+// on the main looper with the given view, or a plain one, and an ad that destroy forgets;
+// destroy() also drops a pending load.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -43,5 +44,11 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
         ads.remove(ad);
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        ads.clear();
+        listener = null;
     }
 }

@@ -29,8 +29,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
 /**
- * Home screen that creates every interstitial used by the wallpaper actions, so FullScreenActivity
- * reads those static fields and expects this screen to have been created first.
+ * Home screen that creates every interstitial used by the wallpaper actions; FullScreenActivity
+ * reads those static fields and skips an ad that this screen has not created.
  */
 public class DashBoardActivity extends AppCompatActivity {
 
@@ -142,6 +142,16 @@ public class DashBoardActivity extends AppCompatActivity {
         // The slide_up animation here is undone by slide_down in MainGridActivity.onBackPressed.
         startActivity(new Intent(this, MainGridActivity.class));
         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The native ad holds this activity; onCreate makes a new one.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        super.onDestroy();
     }
 
     public void rateThisApp(View view) {

@@ -75,8 +75,8 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         folder.mkdirs();
         FileOutputStream fileOutputStream = new FileOutputStream(bitmapFile);
 
-        // Any failure while writing or publishing is rethrown as a plain IOException, and the
-        // cause is dropped.
+        // Any failure while writing or publishing closes the stream and is rethrown as a plain
+        // IOException, and the cause is dropped.
         try
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -95,7 +95,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                         }
                     });
         }
-        catch (Exception e) { throw new IOException(); }
+        catch (Exception e) { fileOutputStream.close(); throw new IOException(); }
     }
 
     @Override
@@ -155,31 +155,35 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
 
     //Set wallpaper to Home.
     @SuppressLint({"NewApi", "MissingPermission"})
-    public void setHomeWallpaper() {
+    public boolean setHomeWallpaper() {
         // The bitmap is decoded again from the resource at full size each time a button is
         // pressed.
         final Bitmap bmp = BitmapFactory.decodeResource(getResources(), WallpaperRepository.getWallpapers().get(currentPosition));
         final WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            // FLAG_SYSTEM needs API 24, which is why NewApi is suppressed; an IOException is only
-            // logged and the success toast still shows.
+            // FLAG_SYSTEM needs API 24, which is why NewApi is suppressed; an IOException is
+            // logged and reported to onClick as false.
             manager.setBitmap(bmp, null, true, WallpaperManager.FLAG_SYSTEM);
+            return true;
         } catch (final IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     //Set wallpaper to Lock.
     @SuppressLint({"NewApi", "MissingPermission"})
-    public void setLockWallpaper() {
+    public boolean setLockWallpaper() {
         final Bitmap bmp = BitmapFactory.decodeResource(getResources(), WallpaperRepository.getWallpapers().get(currentPosition));
         final WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            // FLAG_LOCK sets only the lock screen; failures are logged and not reported to the
-            // user.
+            // FLAG_LOCK sets only the lock screen; failures are logged and reported to onClick as
+            // false.
             manager.setBitmap(bmp, null, true, WallpaperManager.FLAG_LOCK);
+            return true;
         } catch (final IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -197,33 +201,42 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         // return before that.
         switch (v.getId()) {
             case R.id.action_set_Wallpaper_home:
-                setHomeWallpaper();
+                if (!setHomeWallpaper()) {
+                    Toaster.makeText(this, "Home FingerMehndiDesigns Not Set!", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 toast = Toaster.makeText(this, "Home FingerMehndiDesigns Set Successfully!", Toast.LENGTH_SHORT,true);
                 toast.show();
-                // These static ads are created in DashBoardActivity.onCreate, so this screen needs
-                // that activity to have run first.
-                if (DashBoardActivity.homeInterstitial.isReady()) {
+                // These static ads are created in DashBoardActivity.onCreate, so they are null when
+                // this screen is restored without that activity.
+                if (DashBoardActivity.homeInterstitial != null && DashBoardActivity.homeInterstitial.isReady()) {
                     DashBoardActivity.homeInterstitial.showAd();
                 }
                 break;
 
             case R.id.action_set_Wallpaper_lock:
-                setLockWallpaper();
+                if (!setLockWallpaper()) {
+                    Toaster.makeText(this, "Lock FingerMehndiDesigns Not Set!", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 toast = Toaster.makeText(this, "Lock FingerMehndiDesigns Set Successfully!", Toast.LENGTH_SHORT,true);
                 toast.show();
-                if (DashBoardActivity.lockInterstitial.isReady()) {
+                if (DashBoardActivity.lockInterstitial != null && DashBoardActivity.lockInterstitial.isReady()) {
                     DashBoardActivity.lockInterstitial.showAd();
                 }
                 break;
 
             case R.id.action_set_Wallpaper_Both:
 
-                // Lock is set before home, each decoding its own bitmap from the same position.
-                setLockWallpaper();
-                setHomeWallpaper();
+                // Lock is set before home, each decoding its own bitmap from the same position; the
+                // non-short-circuit & tries home even when lock fails.
+                if (!(setLockWallpaper() & setHomeWallpaper())) {
+                    Toaster.makeText(this, "Lock and Home FingerMehndiDesigns Not Set!", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 toast = Toaster.makeText(this, "Lock and Home FingerMehndiDesigns Set!", Toast.LENGTH_SHORT,true);
                 toast.show();
-                if (DashBoardActivity.bothInterstitial.isReady()) {
+                if (DashBoardActivity.bothInterstitial != null && DashBoardActivity.bothInterstitial.isReady()) {
                     DashBoardActivity.bothInterstitial.showAd();
                 }
                 break;
@@ -251,10 +264,12 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
                     Toaster.makeText(FullScreenActivity.this, "FingerMehndiDesigns Save Successfully!", Toast.LENGTH_SHORT, true).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toaster.makeText(FullScreenActivity.this, "FingerMehndiDesigns Not Saved!", Toast.LENGTH_SHORT).show();
+                    break;
                 }
-                // When the ad is ready a second success toast is shown, even if the save above
-                // failed.
-                if (DashBoardActivity.saveInterstitial.isReady()) {
+                // When the ad is ready a second success toast is shown; a failed save has left
+                // the switch above.
+                if (DashBoardActivity.saveInterstitial != null && DashBoardActivity.saveInterstitial.isReady()) {
                     DashBoardActivity.saveInterstitial.showAd();
                     toast = Toaster.makeText(this, "FingerMehndiDesigns Save Successfully!", Toast.LENGTH_SHORT,true);
                     toast.show();

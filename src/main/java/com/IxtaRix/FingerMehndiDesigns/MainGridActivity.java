@@ -107,6 +107,17 @@ public class MainGridActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The banner and the static interstitial hold this activity; onCreate makes new ones.
+        if (nativeBannerAd != null) {
+            nativeBannerLoader.destroy(nativeBannerAd);
+        }
+        nativeBannerLoader.destroy();
+        frontInterstitial.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // no_change and slide_down reverse the slide_up used when this screen was opened.

@@ -11,6 +11,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -22,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -110,6 +115,39 @@ public class FullScreenActivityTest {
         assertEquals(1, dashboard.bothAdCount);
     }
 
+    /** A wallpaper service that refuses every image. */
+    @Implements(WallpaperManager.class)
+    public static class ShadowFailingWallpaperManager {
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCrop, boolean allowBackup, int which) throws IOException {
+            throw new IOException("wallpaper not set");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingWallpaperManager.class)
+    public void failedSetIsReportedWithoutSuccessToastOrAd() {
+        tapAction(0, R.id.action_set_Wallpaper_home);
+        assertEquals("Home FingerMehndiDesigns Not Set!", ShadowToast.getTextOfLatestToast());
+        tapAction(0, R.id.action_set_Wallpaper_lock);
+        assertEquals("Lock FingerMehndiDesigns Not Set!", ShadowToast.getTextOfLatestToast());
+        tapAction(0, R.id.action_set_Wallpaper_Both);
+        assertEquals("Lock and Home FingerMehndiDesigns Not Set!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dashboard.homeAdCount + dashboard.lockAdCount + dashboard.bothAdCount);
+    }
+
+    @Test
+    public void actionsSkipTheAdsWhenRestoredWithoutTheDashboard() {
+        DashBoardActivity.homeInterstitial = DashBoardActivity.lockInterstitial = null;
+        DashBoardActivity.bothInterstitial = DashBoardActivity.saveInterstitial = null;
+        tapAction(1, R.id.action_set_Wallpaper_home);
+        tapAction(1, R.id.action_set_Wallpaper_lock);
+        tapAction(1, R.id.action_set_Wallpaper_Both);
+        assertEquals(colorOfPage(1), wallpaper(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
+        tapAction(1, R.id.action_save_wallpaper);
+        assertEquals("FingerMehndiDesigns Save Successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void setWithAnotherAppOffersTheImageToAttach() {
         tapAction(2, R.id.action_set_by_default_apps);
@@ -144,5 +182,16 @@ public class FullScreenActivityTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
         assertEquals("FingerMehndiDesigns Save Successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, dashboard.saveAdCount);
+    }
+
+    @Test
+    public void failedSaveIsReportedWithoutSuccessToastOrAd() throws Exception {
+        // The app folder is a plain file, so the image file cannot be opened in it.
+        File folder = screen.getExternalFilesDir(null);
+        assertTrue(folder.delete() && folder.createNewFile());
+        tapAction(2, R.id.action_save_wallpaper);
+        assertEquals("FingerMehndiDesigns Not Saved!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast("FingerMehndiDesigns Save Successfully!"));
+        assertEquals(0, dashboard.saveAdCount);
     }
 }
