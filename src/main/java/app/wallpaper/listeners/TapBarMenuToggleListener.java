@@ -28,23 +28,23 @@ public class TapBarMenuToggleListener implements View.OnClickListener {
         TapBarMenu tapBarMenu = this.activity.tapBarMenu;
 
         // Close the menu when it is open, otherwise open it
-        if (tapBarMenu.f == 1) {
-            tapBarMenu.a();
+        if (tapBarMenu.state == 1) {
+            tapBarMenu.close();
         } else {
             // The state is set before animating, so a second tap while the animation runs closes
             // the menu.
-            tapBarMenu.f = 1;
-            tapBarMenu.b(true);
-            tapBarMenu.c_3[0].setFloatValues(tapBarMenu.d[0], 0);
-            tapBarMenu.c_3[1].setFloatValues(tapBarMenu.d[1], tapBarMenu.i);
-            tapBarMenu.c_3[4].setFloatValues(tapBarMenu.d[4], 0);
-            tapBarMenu.c_3[2].setFloatValues(tapBarMenu.d[2], 0);
-            tapBarMenu.c_3[3].setFloatValues(tapBarMenu.d[3], tapBarMenu.j);
+            tapBarMenu.state = 1;
+            tapBarMenu.showIcons(true);
+            tapBarMenu.barAnimators[0].setFloatValues(tapBarMenu.bar[0], 0);
+            tapBarMenu.barAnimators[1].setFloatValues(tapBarMenu.bar[1], tapBarMenu.width);
+            tapBarMenu.barAnimators[4].setFloatValues(tapBarMenu.bar[4], 0);
+            tapBarMenu.barAnimators[2].setFloatValues(tapBarMenu.bar[2], 0);
+            tapBarMenu.barAnimators[3].setFloatValues(tapBarMenu.bar[3], tapBarMenu.height);
             // Cancelling before starting restarts the animation from the new values instead of
             // letting an earlier run continue.
-            tapBarMenu.b.cancel();
-            tapBarMenu.b.start();
-            Drawable drawable = tapBarMenu.n;
+            tapBarMenu.animatorSet.cancel();
+            tapBarMenu.animatorSet.start();
+            Drawable drawable = tapBarMenu.iconDrawable;
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).start();
             }
@@ -52,9 +52,9 @@ public class TapBarMenuToggleListener implements View.OnClickListener {
             // target y.
             final ViewGroup parentView = (ViewGroup) tapBarMenu.getParent();
             tapBarMenu.animate()
-                    .y(tapBarMenu.v == 3 ? (parentView.getBottom() - tapBarMenu.j) : 0)
-                    .setDuration(tapBarMenu.h)
-                    .setInterpolator(TapBarMenu.a)
+                    .y(tapBarMenu.menuAnchor == 3 ? (parentView.getBottom() - tapBarMenu.height) : 0)
+                    .setDuration(tapBarMenu.animationDuration)
+                    .setInterpolator(TapBarMenu.DECELERATE_INTERPOLATOR)
                     .start();
         }
 

@@ -279,7 +279,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             default:
                 return;
         }
-        tapBarMenu.a();
+        tapBarMenu.close();
     }
     public static int pageChangeCount;
 

@@ -74,17 +74,17 @@ public class FullScreenActivityTest {
     @Test
     public void tapBarOpensToShowActionsAndClosesOnSecondTapOrAction() {
         screen.tapBarMenu.performClick();
-        assertEquals(1, screen.tapBarMenu.f);
+        assertEquals(1, screen.tapBarMenu.state);
         for (View button : Arrays.asList(screen.homeButton, screen.lockButton, screen.bothButton,
                 screen.defaultAppsButton, screen.saveButton, screen.shareButton)) {
             assertTrue(button.isShown());
         }
         screen.tapBarMenu.performClick();
-        assertEquals(0, screen.tapBarMenu.f);
+        assertEquals(0, screen.tapBarMenu.state);
         assertTrue(!screen.homeButton.isShown());
 
         tapAction(1, R.id.action_share_this_wallpaper);
-        assertEquals(0, screen.tapBarMenu.f);
+        assertEquals(0, screen.tapBarMenu.state);
     }
 
     @Test
