@@ -18,9 +18,9 @@ import app.wallpaper.listeners.FinishAppClickListener;
 import app.wallpaper.listeners.NativeAdViewListener;
 import app.wallpaper.listeners.PrivacyAdListener;
 import app.wallpaper.listeners.SaveWallpaperAdListener;
-import app.wallpaper.listeners.SetWallpaperAdListener;
-import app.wallpaper.listeners.SetWallpaperFallbackAdListener;
-import app.wallpaper.listeners.SetWallpaperRetryAdListener;
+import app.wallpaper.listeners.SetBothWallpaperAdListener;
+import app.wallpaper.listeners.SetHomeWallpaperAdListener;
+import app.wallpaper.listeners.SetLockWallpaperAdListener;
 
 import base.app.util.WallpaperRepository;
 
@@ -101,15 +101,15 @@ public class DashBoardActivity extends AppCompatActivity {
         // not the screen that shows the ad.
         homeInterstitial = new MaxInterstitialAd(getString(R.string.interstitialSetHomeButton), this);
         homeInterstitial.loadAd();
-        homeInterstitial.setListener(new SetWallpaperAdListener(this));
+        homeInterstitial.setListener(new SetHomeWallpaperAdListener(this));
 
         lockInterstitial = new MaxInterstitialAd(getString(R.string.interstitialSetLockButton), this);
         lockInterstitial.loadAd();
-        lockInterstitial.setListener(new SetWallpaperFallbackAdListener(this));
+        lockInterstitial.setListener(new SetLockWallpaperAdListener(this));
 
         bothInterstitial = new MaxInterstitialAd(getString(R.string.interstitialSetBothButton), this);
         bothInterstitial.loadAd();
-        bothInterstitial.setListener(new SetWallpaperRetryAdListener(this));
+        bothInterstitial.setListener(new SetBothWallpaperAdListener(this));
 
         saveInterstitial = new MaxInterstitialAd(getString(R.string.interstitialSaveButton), this);
         saveInterstitial.loadAd();

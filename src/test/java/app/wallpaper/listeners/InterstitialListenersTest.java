@@ -28,8 +28,8 @@ public class InterstitialListenersTest {
 
     private final DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
     private final MainGridActivity grid = Robolectric.buildActivity(MainGridActivity.class).setup().get();
-    private final MaxAdListener[] listeners = {new PrivacyAdListener(dashboard), new SetWallpaperAdListener(dashboard),
-            new SetWallpaperFallbackAdListener(dashboard), new SetWallpaperRetryAdListener(dashboard),
+    private final MaxAdListener[] listeners = {new PrivacyAdListener(dashboard), new SetHomeWallpaperAdListener(dashboard),
+            new SetLockWallpaperAdListener(dashboard), new SetBothWallpaperAdListener(dashboard),
             new SaveWallpaperAdListener(dashboard), new FullScreenAdListener(grid)};
     private final MaxInterstitialAd[] ads = {DashBoardActivity.privacyInterstitial, DashBoardActivity.homeInterstitial,
             DashBoardActivity.lockInterstitial, DashBoardActivity.bothInterstitial, DashBoardActivity.saveInterstitial,

@@ -12,40 +12,39 @@ import java.util.concurrent.TimeUnit;
 import ui.widget.toast.Toaster;
 
 /**
- * Handles the home interstitial: counts shows and clicks, stops reloading after three, and
+ * Handles the lock interstitial: counts shows and clicks, stops reloading after three, and
  * confirms with a toast when closed.
  */
-public class SetWallpaperAdListener implements MaxAdListener {
+public class SetLockWallpaperAdListener implements MaxAdListener {
 
     public final DashBoardActivity activity;
 
-    public SetWallpaperAdListener(DashBoardActivity activity) {
+    public SetLockWallpaperAdListener(DashBoardActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // The retry counter lives on the activity and is shared with the other dashboard
-        // interstitial listeners.
+        // Resets the counter that is shared with the other dashboard interstitial listeners.
         this.activity.activityCounter = 0;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        this.activity.homeAdCount++;
+        this.activity.lockAdCount++;
     }
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        this.activity.homeAdCount++;
+        this.activity.lockAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         // Display and click both count, so one clicked ad uses two of the three allowed.
-        if (this.activity.homeAdCount < 3) {
-            DashBoardActivity.homeInterstitial.loadAd();
+        if (this.activity.lockAdCount < 3) {
+            DashBoardActivity.lockInterstitial.loadAd();
         }
         // Show a toast
         Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", 1).show();
@@ -61,13 +60,13 @@ public class SetWallpaperAdListener implements MaxAdListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DashBoardActivity.homeInterstitial.loadAd();
+                DashBoardActivity.lockInterstitial.loadAd();
             }
         }, retryDelay);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        DashBoardActivity.homeInterstitial.loadAd();
+        DashBoardActivity.lockInterstitial.loadAd();
     }
 }

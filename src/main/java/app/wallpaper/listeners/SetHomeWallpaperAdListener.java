@@ -12,39 +12,40 @@ import java.util.concurrent.TimeUnit;
 import ui.widget.toast.Toaster;
 
 /**
- * Handles the lock interstitial: counts shows and clicks, stops reloading after three, and
+ * Handles the home interstitial: counts shows and clicks, stops reloading after three, and
  * confirms with a toast when closed.
  */
-public class SetWallpaperFallbackAdListener implements MaxAdListener {
+public class SetHomeWallpaperAdListener implements MaxAdListener {
 
     public final DashBoardActivity activity;
 
-    public SetWallpaperFallbackAdListener(DashBoardActivity activity) {
+    public SetHomeWallpaperAdListener(DashBoardActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // Resets the counter that is shared with the other dashboard interstitial listeners.
+        // The retry counter lives on the activity and is shared with the other dashboard
+        // interstitial listeners.
         this.activity.activityCounter = 0;
     }
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        this.activity.lockAdCount++;
+        this.activity.homeAdCount++;
     }
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        this.activity.lockAdCount++;
+        this.activity.homeAdCount++;
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         // Display and click both count, so one clicked ad uses two of the three allowed.
-        if (this.activity.lockAdCount < 3) {
-            DashBoardActivity.lockInterstitial.loadAd();
+        if (this.activity.homeAdCount < 3) {
+            DashBoardActivity.homeInterstitial.loadAd();
         }
         // Show a toast
         Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", 1).show();
@@ -60,13 +61,13 @@ public class SetWallpaperFallbackAdListener implements MaxAdListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DashBoardActivity.lockInterstitial.loadAd();
+                DashBoardActivity.homeInterstitial.loadAd();
             }
         }, retryDelay);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        DashBoardActivity.lockInterstitial.loadAd();
+        DashBoardActivity.homeInterstitial.loadAd();
     }
 }

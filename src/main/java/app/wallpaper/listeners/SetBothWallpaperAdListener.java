@@ -15,11 +15,11 @@ import ui.widget.toast.Toaster;
  * Handles the both-screens interstitial: counts shows and clicks, stops reloading after three, and
  * confirms with a toast when closed.
  */
-public class SetWallpaperRetryAdListener implements MaxAdListener {
+public class SetBothWallpaperAdListener implements MaxAdListener {
 
     public final DashBoardActivity activity;
 
-    public SetWallpaperRetryAdListener(DashBoardActivity activity) {
+    public SetBothWallpaperAdListener(DashBoardActivity activity) {
         super();
         this.activity = activity;
     }
