@@ -28,7 +28,7 @@ public class PrivacyAdListener implements MaxAdListener {
     public void onAdLoaded(MaxAd ad) {
         // A successful load resets the shared retry counter, so the next failure backs off from
         // the shortest delay again.
-        this.activity.activityCounter = 0;
+        this.activity.retryAttempt = 0;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PrivacyAdListener implements MaxAdListener {
         DashBoardActivity.getAndIncrementCounter(this.activity);
 
         // Retry with exponential backoff, capped at 64 seconds
-        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.activityCounter)));
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.retryAttempt)));
         // A Handler created without a looper argument binds to the calling thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -28,7 +28,7 @@ public class SetHomeWallpaperAdListener implements MaxAdListener {
     public void onAdLoaded(MaxAd ad) {
         // The retry counter lives on the activity and is shared with the other dashboard
         // interstitial listeners.
-        this.activity.activityCounter = 0;
+        this.activity.retryAttempt = 0;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SetHomeWallpaperAdListener implements MaxAdListener {
         DashBoardActivity.getAndIncrementCounter(this.activity);
 
         // Retry with exponential backoff, capped at 64 seconds
-        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.activityCounter)));
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.retryAttempt)));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -27,7 +27,7 @@ public class SetLockWallpaperAdListener implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         // Resets the counter that is shared with the other dashboard interstitial listeners.
-        this.activity.activityCounter = 0;
+        this.activity.retryAttempt = 0;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SetLockWallpaperAdListener implements MaxAdListener {
         DashBoardActivity.getAndIncrementCounter(this.activity);
 
         // Retry with exponential backoff, capped at 64 seconds
-        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.activityCounter)));
+        long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.activity.retryAttempt)));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -34,7 +34,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
  */
 public class DashBoardActivity extends AppCompatActivity {
 
-    public int activityCounter;
+    public int retryAttempt;
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd nativeAd;
     public static MaxInterstitialAd privacyInterstitial;
@@ -134,7 +134,7 @@ public class DashBoardActivity extends AppCompatActivity {
      * Returns the value before the increment, so the first call gives 0.
      */
     public static int getAndIncrementCounter(DashBoardActivity dashBoardActivity) {
-        return dashBoardActivity.activityCounter++;
+        return dashBoardActivity.retryAttempt++;
     }
 
     public int saveAdCount = 0;

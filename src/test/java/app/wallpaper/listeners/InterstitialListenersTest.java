@@ -38,12 +38,12 @@ public class InterstitialListenersTest {
 
     /** The retry count that the k-th listener backs off by: the dashboard's shared one, or the grid's. */
     private int retries(int k) {
-        return k < 5 ? dashboard.activityCounter : grid.retryAttempt;
+        return k < 5 ? dashboard.retryAttempt : grid.retryAttempt;
     }
 
     private void setRetries(int k, int retries) {
         if (k < 5) {
-            dashboard.activityCounter = retries;
+            dashboard.retryAttempt = retries;
         } else {
             grid.retryAttempt = retries;
         }
