@@ -1,6 +1,7 @@
 package app.wallpaper.listeners;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.IxtaRix.FingerMehndiDesigns.DashBoardActivity;
 import com.applovin.mediation.MaxAd;
@@ -48,7 +49,7 @@ public class SetHomeWallpaperAdListener implements MaxAdListener {
             DashBoardActivity.homeInterstitial.loadAd();
         }
         // Show a toast
-        Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", 1).show();
+        Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.wallpaper.listeners;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.IxtaRix.FingerMehndiDesigns.DashBoardActivity;
 import com.applovin.mediation.MaxAd;
@@ -47,7 +48,7 @@ public class SetLockWallpaperAdListener implements MaxAdListener {
             DashBoardActivity.lockInterstitial.loadAd();
         }
         // Show a toast
-        Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", 1).show();
+        Toaster.makeText(this.activity.getApplicationContext(), "FingerMehndiDesigns Set Successfully", Toast.LENGTH_LONG).show();
     }
 
     @Override
