@@ -19,7 +19,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DashBoardActivity act = activity;
-        WallpaperRepository.onDialogConfirmed(act);
+        WallpaperRepository.onDialogConfirmed(activity);
     }
 }

@@ -22,7 +22,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.text.util.NameUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 import app.wallpaper.listeners.TapBarMenuToggleListener;
@@ -69,7 +68,7 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
         // getExternalFilesDir returns null when shared storage is not available, and toString then
         // throws.
         @SuppressLint("SdCardPath") File folder = new File(getApplicationContext().getExternalFilesDir(null).toString());
-        File bitmapFile = new File(folder, NameUtils.concat(bitmapName, ".png"));
+        File bitmapFile = new File(folder, bitmapName + ".png");
 
         // mkdirs returns false when the folder already exists, so its result is not checked.
         folder.mkdirs();
@@ -302,13 +301,13 @@ public class FullScreenActivity extends AppCompatActivity implements View.OnClic
             ImageRequest request = new ImageRequest(imageLoader, null, resourceId);
             request.noFade = true;
             request.into(currentImageView, null);
-            ((ViewPager) container).addView(currentImageView, 0);
+            container.addView(currentImageView, 0);
             return currentImageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
 
         @Override
