@@ -47,11 +47,11 @@ public class FullScreenAdListener implements MaxAdListener {
         if (this.activity.frontAdCount < 3) {
             MainGridActivity.frontInterstitial.loadAd();
         }
-        Intent CurrentIntent = new Intent(this.activity.getApplicationContext(), FullScreenActivity.class);
+        Intent intent = new Intent(this.activity.getApplicationContext(), FullScreenActivity.class);
         // Sends the selected wallpaper and the current list size to the full-screen view.
-        CurrentIntent.putExtra("recentWallpaper", MainGridActivity.selectedWallpaper);
-        CurrentIntent.putExtra("recentWallpaperSize", WallpaperRepository.getWallpapers().size());
-        this.activity.startActivity(CurrentIntent);
+        intent.putExtra("recentWallpaper", MainGridActivity.selectedWallpaper);
+        intent.putExtra("recentWallpaperSize", WallpaperRepository.getWallpapers().size());
+        this.activity.startActivity(intent);
         // Must follow startActivity to apply the slide-up transition to that launch.
         this.activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
     }

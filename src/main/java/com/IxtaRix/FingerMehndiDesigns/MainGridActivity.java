@@ -82,7 +82,7 @@ public class MainGridActivity extends AppCompatActivity {
         wallpaperGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long n)
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id)
             {
                 // The index is stored before the ad check so the ad path and the direct path use
                 // the same position.
